@@ -7,19 +7,20 @@ import org.gradle.caching.BuildCacheKey
 internal class BlobReader(
     private val service: ZalsavikBuildCacheService,
     private val req: ByteStreamProto.ReadRequest,
-    private var result: ByteArray,
-    private var expectedIntegrity: String?,
+    var result: ByteArray,
+    var expectedIntegrity: String?,
     private val key: BuildCacheKey,
 ) {
     suspend fun read(client: KVStorageClient) {
-        // Each attempt streams the whole blob again.
+        // Each attempt streams the whole blob again, into empty bytes.
         withRetryAndTimeout(service.retryCount, service.timeoutMillis, {
+            result = ByteArray(0)
             // Blob validation is enabled for both the ERROR and WARNING levels
             val stream = if (service.blobValidationLevel == ValidationLevel.ERROR ||
                 service.blobValidationLevel == ValidationLevel.WARNING
             ) {
                 client.prepare {
-                    withBlobValidationLevelMetadata(this, service.blobValidationLevel)
+                    withBlobValidationLevelMetadata(service.blobValidationLevel)
                     // The expected integrity value comes from the response metadata.
                     onResponseMetadata { metaData ->
                         expectedIntegrity = service.handleBlobValidationMetadata(metaData)
@@ -39,7 +40,7 @@ internal class BlobReader(
                 }
             }
         }, { err, attempt, duration ->
-            if (isNotFound(err)) {
+            if (err.isNotFound) {
                 service.debugln("blob ${key.hashCode} not found after $duration ms")
                 // A not-found error is rethrown instead of logged as a failed attempt.
                 throw err

@@ -3,6 +3,7 @@ package io.zalsavik.gradle.cache
 import com.google.api.kgax.grpc.ClientCallOptions
 import io.grpc.Status
 import java.security.MessageDigest
+import org.gradle.caching.BuildCacheKey
 
 const val BlobValidationLevelMetadataKey = "x-flare-blob-validation-level"
 const val BlobValidationSha256MetadataKey = "x-flare-blob-validation-sha256"
@@ -42,3 +43,10 @@ fun <R> Result<R>.mapToFoundOrThrow(throwfn: (Throwable) -> Throwable): Boolean 
     }
     throw throwfn(err)
 }
+
+/**
+ * The remote resource that holds a cache entry: the key's hash under this instance name, or the
+ * hash alone when the instance name is empty.
+ */
+fun String.resourceNameForKey(key: BuildCacheKey): String =
+    if (isEmpty()) key.hashCode else "$this/${key.hashCode}"

@@ -10,6 +10,7 @@ import build.bazel.remote.execution.v2.toolDetails
 
 import com.google.api.kgax.grpc.ClientCallOptions
 import com.google.api.kgax.grpc.ResponseMetadata
+import com.google.bytestream.ByteStreamProto
 import com.google.bytestream.byteStreamProto_ReadRequest
 import com.google.bytestream.byteStreamProto_WriteRequest
 import com.google.protobuf.ByteString
@@ -34,6 +35,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
+
+import kotlin.jvm.internal.Ref
 
 import kotlin.math.floor
 
@@ -301,7 +304,7 @@ class ZalsavikBuildCacheService(
                             getCapabilitiesRequest {
                                 instanceName = this@ZalsavikBuildCacheService.instanceName
                             },
-                        ).body
+                        )
                     if (!checkServerCapabilities(capabilities)) {
                         throw BuildCacheException("remote cache capabilities are not supported")
                     }
@@ -372,9 +375,14 @@ class ZalsavikBuildCacheService(
         return coroutineScope {
             launch(Dispatchers.IO) {
                 val resource = instanceName.resourceNameForKey(key)
+                val requests = ArrayList<ByteStreamProto.WriteRequest>()
+                // The put carries the content's sha256, so it is computed before the put starts.
+                val sha256 = Ref.ObjectRef<String>()
+                if (blobValidationEnabled) {
+                    sha256.element = contentBytes.sha256String()
+                }
                 try {
                     clients.next.use { client ->
-                        val call = client.put()
                         var offset = 0
                         // Chunks run from offset 0. For example, chunkSize 4 and 10 bytes send
                         // offsets 0, 4 and 8 with lengths 4, 4 and 2, and finishWrite is set only
@@ -382,7 +390,7 @@ class ZalsavikBuildCacheService(
                         // finishWrite true. chunkSize must be positive, or offset never advances.
                         do {
                             val length = minOf(chunkSize, contentBytes.size - offset)
-                            call.requests.send(
+                            requests.add(
                                 byteStreamProto_WriteRequest {
                                     resourceName = resource
                                     writeOffset = offset.toLong()
@@ -392,8 +400,13 @@ class ZalsavikBuildCacheService(
                             )
                             offset += length
                         } while (offset < contentBytes.size)
-                        call.requests.close()
-                        call.response.await()
+                        WriteBlobRetryBody(
+                            this@ZalsavikBuildCacheService,
+                            requests.toTypedArray(),
+                            key,
+                            contentBytes,
+                            sha256,
+                        ).invoke(client)
                     }
                 } catch (ret: RetriesExhaustedException) {
                     throw ret.cause ?: ret
@@ -436,15 +449,10 @@ class ZalsavikBuildCacheService(
 
             try {
                 clients.next.use { client ->
-                    val call = client.get(req)
-                    val output = ByteArrayOutputStream()
-                    for (response in call.responses) {
-                        output.write(response.data.toByteArray())
-                    }
-                    // The metadata is awaited only after the response stream has been drained.
-                    // Under ERROR, a server warning throws here before any hash is compared.
-                    wantedIntegrity = handleBlobValidationMetadata(call.metadata.await())
-                    result = output.toByteArray()
+                    val reader = BlobReader(this@ZalsavikBuildCacheService, req, result, null, key)
+                    reader.read(client)
+                    wantedIntegrity = reader.expectedIntegrity
+                    result = reader.result
                 }
             } catch (ret: RetriesExhaustedException) {
                 throw ret.cause ?: ret

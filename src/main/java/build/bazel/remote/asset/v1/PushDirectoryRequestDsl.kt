@@ -18,8 +18,8 @@ public value class PushDirectoryRequestDsl(
    * The instance of the execution system to operate against.
    */
   public var instanceName: String
-    @JvmName("getInstanceName") get() = builder.getInstanceName()
-    @JvmName("setInstanceName") set(`value`) {
+    get() = builder.getInstanceName()
+    set(`value`) {
       builder.setInstanceName(value)
     }
 
@@ -30,8 +30,8 @@ public value class PushDirectoryRequestDsl(
     /**
      * An unset expiry reads back as the default Timestamp, never as null.
      */
-    @JvmName("getExpireAt") get() = builder.getExpireAt()
-    @JvmName("setExpireAt") set(`value`) {
+    get() = builder.getExpireAt()
+    set(`value`) {
       builder.setExpireAt(value)
     }
 
@@ -39,8 +39,8 @@ public value class PushDirectoryRequestDsl(
    * The root digest to push.
    */
   public var rootDirectoryDigest: Digest
-    @JvmName("getRootDirectoryDigest") get() = builder.getRootDirectoryDigest()
-    @JvmName("setRootDirectoryDigest") set(`value`) {
+    get() = builder.getRootDirectoryDigest()
+    set(`value`) {
       builder.setRootDirectoryDigest(value)
     }
 
@@ -48,11 +48,11 @@ public value class PushDirectoryRequestDsl(
    * URIs to be assigned to the pushed Directory.
    */
   public var uris: List<String>
-    @JvmName("getUris") get() = builder.getUrisList()
+    get() = builder.getUrisList()
     /**
      * Assigning replaces every URI already present. To append instead, call uris(...).
      */
-    @JvmName("setUris") set(values) {
+    set(values) {
       builder.clearUris().addAllUris(values)
     }
 
@@ -60,11 +60,11 @@ public value class PushDirectoryRequestDsl(
    * Qualifiers to be assigned to the pushed Directory.
    */
   public var qualifiers: List<Qualifier>
-    @JvmName("getQualifiers") get() = builder.getQualifiersList()
+    get() = builder.getQualifiersList()
     /**
      * Assigning replaces existing qualifiers rather than appending to them.
      */
-    @JvmName("setQualifiers") set(values) {
+    set(values) {
       builder.clearQualifiers().addAllQualifiers(values)
     }
 
@@ -72,11 +72,11 @@ public value class PushDirectoryRequestDsl(
    * Blobs that are directly or indirectly referenced by the pushed Directory.
    */
   public var referencesBlobs: List<Digest>
-    @JvmName("getReferencesBlobs") get() = builder.getReferencesBlobsList()
+    get() = builder.getReferencesBlobsList()
     /**
      * Assigning replaces existing blob digests rather than appending to them.
      */
-    @JvmName("setReferencesBlobs") set(values) {
+    set(values) {
       builder.clearReferencesBlobs().addAllReferencesBlobs(values)
     }
 
@@ -84,9 +84,8 @@ public value class PushDirectoryRequestDsl(
    * Directories that are directly or indirectly referenced by the pushed Directory.
    */
   public var referencesDirectories: List<Digest>
-    @JvmName("getReferencesDirectories")
     get() = builder.getReferencesDirectoriesList()
-    @JvmName("setReferencesDirectories") set(values) {
+    set(values) {
       // Assigning replaces existing directory digests rather than appending to them.
       builder.clearReferencesDirectories().addAllReferencesDirectories(values)
     }

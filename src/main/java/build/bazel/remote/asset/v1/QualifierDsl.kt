@@ -18,8 +18,8 @@ public value class QualifierDsl(
    * The "property" of this qualifier.
    */
   public var name: String
-    @JvmName("getName") get() = builder.getName()
-    @JvmName("setName") set(`value`) {
+    get() = builder.getName()
+    set(`value`) {
       builder.setName(value)
     }
 
@@ -31,8 +31,8 @@ public value class QualifierDsl(
      * Backticks allow a property named value. Inside the setter, value is the parameter, so the
      * new string is written rather than the current one.
      */
-    @JvmName("getValue") get() = builder.getValue()
-    @JvmName("setValue") set(`value`) {
+    get() = builder.getValue()
+    set(`value`) {
       builder.setValue(value)
     }
 }

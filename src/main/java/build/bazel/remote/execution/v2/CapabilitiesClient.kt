@@ -66,7 +66,7 @@ public class CapabilitiesClient private constructor(
     @JvmStatic
     public val ALL_SCOPES: List<String> = listOf()
     @JvmStatic
-    public val RETRY: Retry<Map<String, Any>> = GrpcBasicRetry(emptyMap())
+    public val RETRY: Retry = GrpcBasicRetry(emptyMap())
 
     @JvmStatic
     @JvmOverloads

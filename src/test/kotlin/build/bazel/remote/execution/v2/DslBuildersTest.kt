@@ -1,0 +1,45 @@
+package build.bazel.remote.execution.v2
+
+import com.google.longrunning.listOperationsResponse
+import com.google.longrunning.operation
+import com.google.rpc.Status
+import kotlin.test.Test
+import kotlin.test.assertEquals
+
+class DslBuildersTest {
+    @Test
+    fun `messages built through the DSL read back what was set`() {
+        val metadata = requestMetadata {
+            toolInvocationId = "invocation"
+            toolDetails = toolDetails {
+                toolName = "zalsavik"
+                toolVersion = "0.0.1"
+            }
+        }
+        val parsed = RequestMetadata.parseFrom(metadata.toByteArray())
+        assertEquals("invocation", parsed.toolInvocationId)
+        assertEquals("zalsavik", parsed.toolDetails.toolName)
+        assertEquals("0.0.1", parsed.toolDetails.toolVersion)
+
+        val failed = operation {
+            name = "operations/1"
+            done = true
+            error = Status.newBuilder().setCode(5).build()
+        }
+        assertEquals("operations/1", failed.name)
+        assertEquals(5, failed.error.code)
+    }
+
+    @Test
+    fun `assigning a repeated field replaces it, the vararg form appends`() {
+        val first = operation { name = "a" }
+        val second = operation { name = "b" }
+        val response = listOperationsResponse {
+            operations(first)
+            operations(second)
+            nextPageToken = "next"
+        }
+        assertEquals(listOf(first, second), response.operationsList)
+        assertEquals(listOf(second), listOperationsResponse { operations(first); operations = listOf(second) }.operationsList)
+    }
+}
