@@ -72,7 +72,7 @@ private val RESPONSE_HEADERS: Context.Key<Metadata> = Context.key("response-head
 
 private fun header(name: String): Metadata.Key<String> = Metadata.Key.of(name, Metadata.ASCII_STRING_MARSHALLER)
 
-fun ByteString.sha256(): String = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(toByteArray()))
+private fun ByteString.sha256(): String = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(toByteArray()))
 
 /**
  * Serves on [port] of this machine; every call must carry "authorization: Bearer [token]".

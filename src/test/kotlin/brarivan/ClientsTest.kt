@@ -45,7 +45,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterAll
 import stubs.server.CacheServer
 
-class BearerToken(private val token: String) : CallCredentials() {
+private class BearerToken(private val token: String) : CallCredentials() {
     override fun applyRequestMetadata(requestInfo: RequestInfo, appExecutor: Executor, applier: MetadataApplier) {
         applier.apply(Metadata().apply { put(Metadata.Key.of("authorization", Metadata.ASCII_STRING_MARSHALLER), "Bearer $token") })
     }

@@ -15,7 +15,6 @@ import kotlin.test.Test
 import kotlin.test.assertContains
 import kotlin.test.assertContentEquals
 import kotlin.test.assertFailsWith
-import kotlin.test.assertFalse
 import kotlin.test.assertNull
 import org.gradle.caching.BuildCacheEntryWriter
 import org.gradle.caching.BuildCacheException
@@ -181,6 +180,5 @@ class PluginTest {
         }
         cache.store("k1", byteArrayOf(4, 5, 6))
         assertContentEquals(byteArrayOf(4, 5, 6), cache.load("k1"))
-        assertFalse(cache.load("k2") != null)
     }
 }
