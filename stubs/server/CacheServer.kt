@@ -159,10 +159,11 @@ class CacheServer(
                 checkWritable()
                 val blob = ByteString.copyFrom(requests.map { it.data })
                 val sentSha256 = REQUEST_HEADERS.get().get(header("x-flare-blob-validation-sha256"))
-                if (sentSha256 != null && sentSha256 != blob.sha256()) {
+                val receivedSha256 = blob.sha256()
+                if (sentSha256 != null && sentSha256 != receivedSha256) {
                     RESPONSE_HEADERS.get().put(
                         header("x-flare-blob-validation-warning"),
-                        "sha256 mismatch: sent $sentSha256, received ${blob.sha256()}",
+                        "sha256 mismatch: sent $sentSha256, received $receivedSha256",
                     )
                 }
                 kv[requests.first().resourceName] = blob
