@@ -18,7 +18,7 @@ public value class MetricDsl(
     get() = builder.labelsMap
     set(values) {
       // drop every existing entry before adding the new ones
-      builder.labelsMap.keys.map { key -> builder.removeLabels(key) }
+      builder.labelsMap.keys.toList().map { key -> builder.removeLabels(key) }
       builder.putAllLabels(values)
     }
 

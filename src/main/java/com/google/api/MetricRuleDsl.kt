@@ -18,7 +18,7 @@ public value class MetricRuleDsl(
     get() = builder.metricCostsMap
     set(values) {
       // drop every existing entry before adding the new ones
-      builder.metricCostsMap.keys.map { key -> builder.removeMetricCosts(key) }
+      builder.metricCostsMap.keys.toList().map { key -> builder.removeMetricCosts(key) }
       builder.putAllMetricCosts(values)
     }
 

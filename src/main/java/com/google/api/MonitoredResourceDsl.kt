@@ -43,7 +43,7 @@ public value class MonitoredResourceDsl(public val builder: MonitoredResource.Bu
     @JvmSynthetic
     set(`value`) {
       // Clearing current keys first makes assignment a full replacement, not a merge.
-      builder.getLabelsMap().keys.map { key -> builder.removeLabels(key) }
+      builder.getLabelsMap().keys.toList().map { key -> builder.removeLabels(key) }
       builder.putAllLabels(value)
     }
 

@@ -49,7 +49,7 @@ public value class MonitoredResourceMetadataDsl(
     set(`value`) {
       // Removing every existing key first makes assignment replace the whole map rather than merge
       // into it.
-      builder.getUserLabelsMap().keys.map { key -> builder.removeUserLabels(key) }
+      builder.getUserLabelsMap().keys.toList().map { key -> builder.removeUserLabels(key) }
       builder.putAllUserLabels(value)
     }
 

@@ -25,7 +25,7 @@ value class StructDsl(val builder: Struct.Builder) {
     set(values) {
       // Every existing key is removed first, so assignment replaces the map rather than merging
       // into it; map is used only for its side effect.
-      builder.fieldsMap.keys.map{ builder.removeFields(it) }
+      builder.fieldsMap.keys.toList().map{ builder.removeFields(it) }
       // Keys already present are overwritten by the new values.
       builder.putAllFields(values)
     }

@@ -32,7 +32,7 @@ public inline class ExecuteResponseDsl private constructor(public val builder: E
     public inline var serverLogs: Map<String, build.bazel.`remote`.execution.v2.LogFile>
         get() = builder.serverLogsMap.apply {  }
         set(`values`) {
-            builder.serverLogsMap.keys.map { builder.removeServerLogs(it) }
+            builder.serverLogsMap.keys.toList().map { builder.removeServerLogs(it) }
             builder.putAllServerLogs(values)
         }
 
