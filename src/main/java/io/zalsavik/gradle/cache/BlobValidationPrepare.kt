@@ -10,7 +10,7 @@ internal class BlobValidationPrepare(private val service: ZalsavikBuildCacheServ
         // sha256 is read while the call is being prepared, so it must already be set when the put
         // starts.
         prepare.withMetadata(
-            "x-flare-blob-validation-sha256",
+            BlobValidationSha256MetadataKey,
             listOf(sha256.element),
         )
         prepare.onResponseMetadata(ResponseMetadataHandler(service))

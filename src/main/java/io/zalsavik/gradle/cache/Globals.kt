@@ -9,10 +9,10 @@ const val BlobValidationLevelMetadataKey = "x-flare-blob-validation-level"
 const val BlobValidationSha256MetadataKey = "x-flare-blob-validation-sha256"
 const val BlobValidationWarningMetadataKey = "x-flare-blob-validation-warning"
 
-fun ClientCallOptions.Builder.withBlobValidationLevelMetadata(vlvl: ValidationLevel) {
-    if (vlvl != ValidationLevel.NONE) {
+fun ClientCallOptions.Builder.withBlobValidationLevelMetadata(level: ValidationLevel) {
+    if (level != ValidationLevel.NONE) {
         // NONE sends no metadata; any other level must carry a non-null lvl or this throws.
-        withMetadata(BlobValidationLevelMetadataKey, listOf(vlvl.lvl!!))
+        withMetadata(BlobValidationLevelMetadataKey, listOf(level.lvl!!))
     }
 }
 

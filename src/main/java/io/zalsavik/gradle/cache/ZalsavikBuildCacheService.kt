@@ -168,9 +168,9 @@ class ZalsavikBuildCacheService(
             return null
         }
         // if WARNING or ERROR then handle the result
-        blobValidation(responseMetadata.get("x-flare-blob-validation-warning"))
+        blobValidation(responseMetadata.get(BlobValidationWarningMetadataKey))
         // we should now have our sha256
-        return responseMetadata.get("x-flare-blob-validation-sha256")
+        return responseMetadata.get(BlobValidationSha256MetadataKey)
     }
 
     private fun blobValidation(warning: String?) {
